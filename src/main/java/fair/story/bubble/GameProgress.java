@@ -9,14 +9,14 @@ import com.google.android.gms.games.Games;
 public class GameProgress
 {
 	/**
-	 * Unlocks the achievement only while the client is connected. Otherwise it starts a connection
-	 * and drops this unlock, as GooglePlayServices._submitLvl does with a score.
+	 * Unlocks the achievement only while the client is connected. Otherwise it starts a connection,
+	 * if there is a client, and drops this unlock, as GooglePlayServices._submitLvl does with a score.
 	 */
 	public void PublishAchievement(GoogleApiClient client, String id)
 	{
 		if (client != null && client.isConnected())
 			Games.Achievements.unlock(client, id);
-		else
+		else if (client != null)
 			client.connect();
 	}
 }

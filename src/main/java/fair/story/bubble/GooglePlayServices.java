@@ -64,7 +64,8 @@ public class GooglePlayServices
         			// This flag is set before connect(), so the activity can open the achievements
         			// screen once the connection completes.
         			CarnivalActivity._activity.mShowAchievements = true;
-        			CarnivalActivity._activity.mGoogleApiClient.connect();
+        			if (CarnivalActivity._activity.mGoogleApiClient != null)
+        				CarnivalActivity._activity.mGoogleApiClient.connect();
         		}
             }
         });
@@ -83,7 +84,8 @@ public class GooglePlayServices
             	// Marks that a native screen is opening before connecting, as the other
             	// user-facing actions do; the background submit methods skip this call.
             	CrossPromotion.nativeOpened();
-            	CarnivalActivity._activity.mGoogleApiClient.connect();
+            	if (CarnivalActivity._activity.mGoogleApiClient != null)
+            		CarnivalActivity._activity.mGoogleApiClient.connect();
             	
             }
         });
@@ -311,7 +313,8 @@ public class GooglePlayServices
         			// As with achievements, the flag lets the activity show the leaderboard after
         			// the connection succeeds.
         			CarnivalActivity._activity.mShowLeaderBoard = true;
-        			CarnivalActivity._activity.mGoogleApiClient.connect();
+        			if (CarnivalActivity._activity.mGoogleApiClient != null)
+        				CarnivalActivity._activity.mGoogleApiClient.connect();
         		}
             }
         });
@@ -322,8 +325,8 @@ public class GooglePlayServices
 		googlePlay._submitLvl(score);
 	}
 	/**
-	 * The score is submitted only while the client is connected. Otherwise it starts a connection
-	 * and drops this score; no flag or queue keeps it for later.
+	 * The score is submitted only while the client is connected. Otherwise it starts a connection,
+	 * if there is a client, and drops this score; no flag or queue keeps it for later.
 	 */
 	public  void _submitLvl(final int score)
 	{
@@ -337,7 +340,7 @@ public class GooglePlayServices
 					Games.Leaderboards.submitScore(CarnivalActivity._activity.mGoogleApiClient,
 							CarnivalActivity._activity.getResources().getString(R.string.leaderboard_my_level), score);
 				}
-				else
+				else if (CarnivalActivity._activity.mGoogleApiClient != null)
 				{
 					CarnivalActivity._activity.mGoogleApiClient.connect();
 				}
@@ -365,7 +368,8 @@ public class GooglePlayServices
         			// The flag lets the activity open the quests screen after connecting. Request
         			// code 0 identifies the result.
         			CarnivalActivity._activity.mShowQuests = true;
-        			CarnivalActivity._activity.mGoogleApiClient.connect();
+        			if (CarnivalActivity._activity.mGoogleApiClient != null)
+        				CarnivalActivity._activity.mGoogleApiClient.connect();
         		}
              
             }

@@ -98,6 +98,19 @@ public class GooglePlayServicesTest
 	}
 
 	@Test
+	public void callsWithoutAClientKeepTheScreensAskedFor()
+	{
+		activity.mGoogleApiClient = null;
+		GooglePlayServices.connect();
+		GooglePlayServices.showAchievements();
+		GooglePlayServices.showLeaderBoard();
+		GooglePlayServices.showQuests();
+		GooglePlayServices.submitLvl(4200);
+		GooglePlayServices.submitAchievement(0);
+		assertTrue(activity.mShowAchievements && activity.mShowLeaderBoard && activity.mShowQuests);
+	}
+
+	@Test
 	public void submitAchievementUnlocksTheCasesId()
 	{
 		GooglePlayServices.connect();
