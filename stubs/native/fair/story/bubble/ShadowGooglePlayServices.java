@@ -15,9 +15,9 @@ public class ShadowGooglePlayServices
 	public static final List<Boolean> questsLoaded = new ArrayList<Boolean>();
 
 	@Implementation
-	protected static void callBackLoadQuests(boolean b)
+	protected static void callBackLoadQuests(boolean hasQuests)
 	{
-		questsLoaded.add(b);
+		questsLoaded.add(hasQuests);
 	}
 
 	@Resetter

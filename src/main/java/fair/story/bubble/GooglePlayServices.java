@@ -404,20 +404,20 @@ public class GooglePlayServices
 	{
 		// Reads the stored "coins" count and resets it to zero in the same call, so each stored
 		// amount is handed out once; a second call returns 0 until something writes "coins" again.
-		SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
-		int am = s.getInt("coins", 0);
-		SharedPreferences.Editor e = s.edit();
-		e.putInt("coins", 0);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
+		int prizeCount = preferences.getInt("coins", 0);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putInt("coins", 0);
 		// commit() writes synchronously before returning, so the reset is on disk before the
 		// amount reaches the caller.
-		e.commit();
-		return am;
+		editor.commit();
+		return prizeCount;
 	}
 
 	/**
 	 * Implemented in native code. It receives the quest check's result, on the result callback's
 	 * thread or on the caller's thread when there is no connection.
 	 */
-	public static native void callBackLoadQuests(boolean b);
+	public static native void callBackLoadQuests(boolean hasQuests);
 
 }
